@@ -1,0 +1,18 @@
+package cn.syvatec.office.server.service.impl;
+
+import cn.syvatec.common.service.impl.BaseServiceImpl;
+import cn.syvatec.office.server.service.UserService;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.springframework.stereotype.Component;
+
+@Component
+public class UserServiceImpl extends BaseServiceImpl<Object,String> implements UserService {
+    @Override
+    public List<Object> getUserList(String statement, HashMap map) {
+        // Passes the statement name and map straight to the repository with no filtering here.
+        return repository.selectList(statement,map);
+    }
+}
