@@ -4,7 +4,6 @@ import cn.syvatec.office.common.util.Jwt;
 import cn.syvatec.office.mobile.register.UserClient;
 
 import com.google.common.collect.Maps;
-import com.gtis.plat.vo.PfUserVo;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -55,9 +54,9 @@ public class UserController {
         if(Boolean.TRUE.equals(result.get("result"))){
             Map<String,Object> payload=new HashMap<>();
             Date date=new Date();
-            PfUserVo pfUserVo=(PfUserVo) result.get("data");
+            Map pfUserVo=(Map) result.get("data");
 
-            payload.put("uid",pfUserVo.getUserId());
+            payload.put("uid",pfUserVo.get("userId"));
             payload.put("iat",date.getTime());
             payload.put("ext",date.getTime()+3600*1000);
             String token= Jwt.createToken(payload);
