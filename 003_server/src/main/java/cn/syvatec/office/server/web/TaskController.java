@@ -93,6 +93,24 @@ public class TaskController {
         return resultMap;
     }
 
+    /*
+     * 按proid查询流程实例
+     */
+    @RequestMapping(value = "/getInstanceList")
+    @ResponseBody
+    public Object getInstanceList(Model model, String paramString) throws Exception {
+        Map map = JSON.parseObject(paramString, Map.class);
+        if(StringUtils.isNotBlank(pfUser)){
+            map.put("pfUser",pfUser);
+        }
+        paramString = CommonUtil.mapToString(map);
+        PageReq pageReq = new PageReq(Integer.parseInt(map.get("pageNum").toString()), MapUtils.getIntValue(map, "pageSize", Integer.parseInt(map.get("pageSize").toString())));
+        Page<Map> pageList = taskService.getPage("getInstanceListByPage", paramString, pageReq);
+        Map<String, Object> resultMap = (Map) CommonUtil.handlerResultJson(true, "数据获取成功！");
+        resultMap.put("dataList", pageList.getRows());
+        return resultMap;
+    }
+
     @RequestMapping(value = "/getCount")
     @ResponseBody
     public Object getCount(Model model, String userId) throws Exception {
