@@ -4,13 +4,14 @@ INSERT INTO PLAT.PF_USER VALUES ('u2', '李四', 'lisi', 'e10adc3949ba59abbe56e0
 INSERT INTO PLAT.PF_USER VALUES ('u3', '王五', 'wangwu', 'e10adc3949ba59abbe56e057f20f883e');
 
 INSERT INTO PLAT.PF_WORKFLOW_DEFINITION VALUES ('WF_DISPATCH', '发文流程', '<WorkFlow end="A3"><Activity id="A1" name="拟稿" to="A2" users="u3"/><Activity id="A2" name="审核" to="A3" users="u1,u2"/><Activity id="A3" name="办结" description="结束活动" users="u1"/></WorkFlow>');
+INSERT INTO PLAT.PF_WORKFLOW_DEFINITION SELECT 'WF_RECEIVE', '收文流程', WORKFLOW_XML FROM PLAT.PF_WORKFLOW_DEFINITION WHERE WORKFLOW_DEFINITION_ID = 'WF_DISPATCH';
 INSERT INTO PLAT.PF_WORKFLOW_DEFINITION VALUES ('WF_LEAVE', '请假流程', '<WorkFlow end="L3"><Activity id="L1" name="申请" to="L2" users="u1"/><Activity id="L2" name="审批" to="L3" users="u2"/><Activity id="L3" name="归档" users="u1"/></WorkFlow>');
 
 -- 流程实例ID即公文ID（proid）
 INSERT INTO PLAT.PF_WORKFLOW_INSTANCE VALUES ('D1', 'WF_DISPATCH', '关于春节放假的通知', SYSDATE - 6);
 INSERT INTO PLAT.PF_WORKFLOW_INSTANCE VALUES ('D2', 'WF_DISPATCH', '关于年度考核的通知', SYSDATE - 2);
 INSERT INTO PLAT.PF_WORKFLOW_INSTANCE VALUES ('L1', 'WF_LEAVE', '张三年假申请', SYSDATE - 10);
-INSERT INTO PLAT.PF_WORKFLOW_INSTANCE VALUES ('R1', 'WF_DISPATCH', '省厅来文办理', SYSDATE - 4);
+INSERT INTO PLAT.PF_WORKFLOW_INSTANCE VALUES ('R1', 'WF_RECEIVE', '省厅来文办理', SYSDATE - 4);
 
 INSERT INTO PLAT.PF_ACTIVITY VALUES ('ACT1', 'D1', 'A1', '拟稿', SYSDATE - 6, SYSDATE - 2);
 INSERT INTO PLAT.PF_ACTIVITY VALUES ('ACT2', 'D1', 'A2', '审核', SYSDATE - 2, NULL);

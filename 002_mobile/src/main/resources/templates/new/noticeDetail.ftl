@@ -1,0 +1,1 @@
+<#include "/common/macros.ftl"><@detail title="通知公告" base="/news"/>

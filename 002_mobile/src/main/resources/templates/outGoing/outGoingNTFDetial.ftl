@@ -1,0 +1,1 @@
+<#include "/common/macros.ftl"><@detail title="发文" base="/outgoing"/>

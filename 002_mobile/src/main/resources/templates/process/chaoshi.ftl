@@ -1,0 +1,1 @@
+<#include "/common/macros.ftl"><@tasks title="超期" url="/task/taskList" todo=true taskOver="1"/>

@@ -1,0 +1,1 @@
+<#include "/common/macros.ftl"><@tasks title="待办" url="/task/taskList" todo=true><p id="count"></p><script>post("/task/getCount", {userId: userId}).then(function (data) { show("count", "待办 " + data.data.taskCount + "，超期 " + data.data.taskedCount + "，已办 " + data.data.taskOverCount); });</script></@tasks>
