@@ -57,7 +57,8 @@ public abstract class MobileTestSupport {
         }
 
         private static int start() {
-            try (ServerSocket socket = new ServerSocket(0)) {
+            try {
+                ServerSocket socket = new ServerSocket(0);
                 int freePort = socket.getLocalPort();
                 socket.close();
                 File jar = new File("../003_server/target").listFiles((dir, name) -> name.matches("office-server-.*\\.jar"))[0];

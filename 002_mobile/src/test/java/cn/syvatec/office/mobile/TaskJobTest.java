@@ -60,10 +60,11 @@ public class TaskJobTest extends MobileTestSupport {
     public void flowTrackingListsTheStepsWithWorkingDaysAndTasks() {
         Map result = post("/show/getShowFlowList?id=L1");
         assertEquals(3, result.get("count"));
-        Map first = (Map) ((List) result.get("dataList")).get(0);
-        assertEquals("申请", first.get("ACTIVITY_NAME"));
-        assertTrue((Integer) first.get("HAND_DAY") >= 1);
-        assertEquals("H2", ((Map) ((List) first.get("taskOverList")).get(0)).get("ID"));
-        assertTrue(((List) first.get("taskList")).isEmpty());
+        // 审批 ran for a week, so at least five working days whatever today is
+        Map second = (Map) ((List) result.get("dataList")).get(1);
+        assertEquals("审批", second.get("ACTIVITY_NAME"));
+        assertTrue((Integer) second.get("HAND_DAY") >= 5);
+        assertEquals("H3", ((Map) ((List) second.get("taskOverList")).get(0)).get("ID"));
+        assertTrue(((List) second.get("taskList")).isEmpty());
     }
 }
