@@ -12,6 +12,7 @@ post('/turn/turnBack', {taskId: taskId, userId: userId}).then(function (data) {
 });
 function turnBack() {
     var adids = Array.prototype.map.call(document.querySelectorAll('#activitys input:checked'), function (i) { return i.value; }).join(',');
+    if (!adids) return show('msg', '请选择退回环节');
     post('/turn/turnBackTask', {taskId: taskId, userId: userId, adids: adids}).then(function (data) {
         show('msg', esc(data.msg) + ' ' + link('/task/todoList', {}, '返回待办'));
     });

@@ -18,6 +18,7 @@ function turn() {
         var users = Array.prototype.map.call(p.querySelectorAll('input:checked'), function (i) { return '<User id="' + esc(i.value) + '"/>'; });
         if (users.length) xml += '<Activity id="' + esc(p.dataset.id) + '" name="' + esc(p.dataset.name) + '">' + users.join('') + '</Activity>';
     });
+    if (!xml) return show('msg', '请选择办理人');
     post('/turn/turnTask', {turnXML: '<Turn>' + xml + '</Turn>', taskId: taskId, userId: userId}).then(function (data) {
         show('msg', esc(data.msg) + ' ' + link('/task/todoList', {}, '返回待办'));
     });
