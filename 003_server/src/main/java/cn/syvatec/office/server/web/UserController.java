@@ -61,8 +61,9 @@ public class UserController {
              new Md5PasswordEncoder();
              String resultPassword = password;
              String loginPassword = userVo.getLoginPassWord();
-             if(resultPassword.equals(loginPassword)){
+             if(resultPassword != null && resultPassword.equals(loginPassword)){
                  Map<String,Object> map = (Map) CommonUtil.handlerResultJson(true,"登陆成功！");
+                 userVo.setLoginPassWord(null);
                  map.put("data",userVo);
                  return map;
              }else{
