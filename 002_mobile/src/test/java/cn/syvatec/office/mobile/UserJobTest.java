@@ -1,6 +1,7 @@
 package cn.syvatec.office.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.nimbusds.jose.JWSObject;
 
@@ -19,16 +20,18 @@ public class UserJobTest extends MobileTestSupport {
         Map result = post("/user/login?loginName=zhangsan&password=123456");
         assertEquals(true, result.get("result"));
         assertEquals("u1", ((Map) result.get("data")).get("userId"));
+        assertNull(((Map) result.get("data")).get("loginPassWord"));
         assertEquals("u1", uidOf(result));
         assertEquals("new", result.get("version"));
         assertEquals("1.0.0", result.get("appVersion"));
     }
 
     @Test
-    public void autoLoginTakesTheHashedPassword() throws Exception {
-        Map result = post("/user/autoLogin?loginName=lisi&password=e10adc3949ba59abbe56e057f20f883e");
+    public void autoLoginTakesThePasswordNotItsHash() throws Exception {
+        Map result = post("/user/autoLogin?loginName=lisi&password=123456");
         assertEquals(true, result.get("result"));
         assertEquals("u2", uidOf(result));
+        assertEquals(false, post("/user/autoLogin?loginName=lisi&password=e10adc3949ba59abbe56e057f20f883e").get("result"));
     }
 
     @Test

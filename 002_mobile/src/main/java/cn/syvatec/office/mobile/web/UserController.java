@@ -50,7 +50,9 @@ public class UserController {
     @RequestMapping("/autoLogin")
     @ResponseBody
     public Object autoLogin(String loginName,String password) throws Exception {
-        Map<String,Object> result=(Map)userClient.login(loginName,password);
+        Md5PasswordEncoder md5=new Md5PasswordEncoder();
+        String md5password=md5.encodePassword(password,null);
+        Map<String,Object> result=(Map)userClient.login(loginName,md5password);
         if(Boolean.TRUE.equals(result.get("result"))){
             Map<String,Object> payload=new HashMap<>();
             Date date=new Date();
