@@ -60,5 +60,6 @@ public class ServerSettingsTest {
         assertEquals(1, rows.size());
         assertEquals("T3", rows.get(0).get("ID"));
         assertEquals(true, rows.get(0).get("hasFinish"));
+        assertEquals("1", ((Map) post("/task/getCount?userId=u1").get("data")).get("taskCount"));
     }
 }

@@ -124,6 +124,10 @@ public class TaskController {
         if(StringUtils.isNotBlank(pfUser)){
             map.put("pfUser",pfUser);
         }
+        if(StringUtils.isNotBlank(workflowDefinitionIds)){
+            List<String> idList = Arrays.asList(workflowDefinitionIds.split(","));
+            map.put("idList",idList);
+        }
         List<Object> dataList1 = new ArrayList<>();
         List<Object> dataList2 = new ArrayList<>();
         List<Object> dataList3 = new ArrayList<>();
