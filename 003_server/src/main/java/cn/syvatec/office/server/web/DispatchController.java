@@ -39,7 +39,7 @@ public class DispatchController {
     @RequestMapping("/pageList")
     @ResponseBody
     public Object pageList(Model model, String paramString) throws Exception {
-        Map<String, Object> resultMap = (Map<String, Object>) CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         // app.version is spliced into the name, so version "2" gives "getDispatchList2ByPage", and
         // that statement must exist.
         String statement = "getDispatchList" + version + "ByPage";
@@ -88,7 +88,7 @@ public class DispatchController {
             map.put("pfUser", pfUser);
         }
         List<Object> dataList = dispatchService.getDataList(statement, map);
-        Map<String, Object> resultMap = (Map<String, Object>) CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         resultMap.put("dataList", dataList);
         return resultMap;
     }

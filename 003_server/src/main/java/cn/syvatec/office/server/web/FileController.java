@@ -25,7 +25,7 @@ public class FileController {
     @RequestMapping("/fileList")
     @ResponseBody
     public Object fileList(String id) throws Exception {
-        Map<String, Object> resultMap = (Map<String, Object>) CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
 
         HashMap mapFile = new HashMap();
         // The id parameter is matched as nodeName, not as a file ID.

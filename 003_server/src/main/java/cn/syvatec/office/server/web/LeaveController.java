@@ -40,7 +40,7 @@ public class LeaveController {
     @RequestMapping("/pageList")
     @ResponseBody
     public Object pageList(Model model, String paramString) throws Exception {
-        Map<String, Object> resultMap = (Map<String, Object>) CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         // app.version is spliced into the name, so version "2" gives "getLeaveList2ByPage", and
         // that statement must exist.
         String statement = "getLeaveList" + version + "ByPage";
@@ -89,7 +89,7 @@ public class LeaveController {
             map.put("pfUser", pfUser);
         }
         List<Object> dataList = leaveService.getDataList(statement, map);
-        Map<String, Object> resultMap = (Map<String, Object>) CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         resultMap.put("dataList", dataList);
         return resultMap;
     }

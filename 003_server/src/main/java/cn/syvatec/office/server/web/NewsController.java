@@ -46,11 +46,11 @@ public class NewsController {
     @RequestMapping("/pageList")
     @ResponseBody
     public Object pageList(Model model, String paramString) throws Exception {
-        Map<String, Object> resultMap = (Map)CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         // The mapper statement id is built from app.version; for version "old" it is
         // "getNewsListoldByPage".
         String statement = "getNewsList" + version + "ByPage";
-        Map map = (Map)JSON.parseObject(paramString, Map.class);
+        Map map = JSON.parseObject(paramString, Map.class);
         // pfUser is added only in region 340521, and paramString is re-serialized because getPage
         // reads the string, not the map.
         if(StringUtils.equals("340521",regionCode) && StringUtils.isNotBlank(pfUser)){
@@ -64,10 +64,10 @@ public class NewsController {
         String newContent = "";
         if(pageList.getRows() != null && pageList.getRows().size() > 0){
             for (int i = 0; i < pageList.getRows().size(); i++) {
-                String proid = ((Map) pageList.getRows().get(i)).get("ID").toString();
+                String proid = pageList.getRows().get(i).get("ID").toString();
                 // NEW_CONTENT arrives as an Oracle CLOB and is replaced by its text so the
                 // response carries a plain string.
-                CLOB content = (CLOB) ((Map) pageList.getRows().get(i)).get("NEW_CONTENT");
+                CLOB content = (CLOB) pageList.getRows().get(i).get("NEW_CONTENT");
 
                 // Reset per row so a null CLOB gives "" instead of the previous row's text.
                 newContent = "";
@@ -100,7 +100,7 @@ public class NewsController {
                         }
                     }
                 }else if("new".equals(version)){//新版本
-                    String imageUrl = (String) ((Map) pageList.getRows().get(i)).get("IMAGE_URL");
+                    String imageUrl = (String) pageList.getRows().get(i).get("IMAGE_URL");
                     if (imageUrl != null && !"".equals(imageUrl)) {
                         mapc.put("IMAGE_URL", imageUrl);
                     }
@@ -122,7 +122,7 @@ public class NewsController {
     @RequestMapping("/imgList")
     @ResponseBody
     public Object imgList(Model model) throws Exception {
-        Map<String, Object> resultMap = (Map)CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         String statement = "getNewsList" + version + "ByPage";
         int imgNum = 0;
         // Unlike pageList, no pfUser or paging parameters are added here.
@@ -245,7 +245,7 @@ public class NewsController {
             }
             dataList.set(0,mapc);
         }
-        Map<String, Object> resultMap = (Map)CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         resultMap.put("dataList", dataList);
         return resultMap;
     }

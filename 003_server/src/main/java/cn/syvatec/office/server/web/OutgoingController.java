@@ -41,14 +41,14 @@ public class OutgoingController {
     @RequestMapping("/pageList")
     @ResponseBody
     public Object pageList(Model model, String paramString) throws Exception {
-        Map<String, Object> resultMap = (Map)CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         String statement = "getOutgoingList" + version + "ByPage" ;
         // Region 340521 uses its own statement; with version "old" it is
         // "getOutgoingListold340521ByPage".
         if(StringUtils.equals("340521",regionCode) && StringUtils.isNotBlank(regionCode)){
             statement = "getOutgoingList" + version + regionCode + "ByPage";
         }
-        Map map = (Map)JSON.parseObject(paramString, Map.class);
+        Map map = JSON.parseObject(paramString, Map.class);
         // Unlike the news list, pfUser is added in every region. paramString is re-serialized
         // because getPage reads the string.
         if(StringUtils.isNotBlank(pfUser)){
@@ -63,7 +63,7 @@ public class OutgoingController {
             for (int i = 0; i < pageList.getRows().size(); i++) {
                 // Each row needs a non-null ID, which becomes the proid of the workflow-state
                 // lookup.
-                String proid = ((Map)pageList.getRows().get(i)).get("ID").toString();
+                String proid = pageList.getRows().get(i).get("ID").toString();
                 HashMap mapd = new HashMap();
                 mapd.put("proid",proid);
                 mapd.put("pfUser", pfUser);
@@ -100,7 +100,7 @@ public class OutgoingController {
             map.put("pfUser", pfUser);
         }
         List<Object> dataList = outgoingService.getDataList(statement, map);
-        Map<String, Object> resultMap = (Map)CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         resultMap.put("dataList", dataList);
         return resultMap;
     }

@@ -41,10 +41,10 @@ public class ReceiveController {
     @RequestMapping("/pageList")
     @ResponseBody
     public Object pageList(Model model, String paramString) throws Exception {
-        Map<String, Object> resultMap = (Map)CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         // No region-specific statement is used here, unlike the outgoing list.
         String statement = "getReceiveList" + version + "ByPage";
-        Map map = (Map)JSON.parseObject(paramString, Map.class);
+        Map map = JSON.parseObject(paramString, Map.class);
         // pfUser is added in every region when set. paramString is re-serialized because getPage
         // reads the string.
         if(StringUtils.isNotBlank(pfUser)){
@@ -57,7 +57,7 @@ public class ReceiveController {
         Page<Map>  pageList = receiveService.getPage(statement , paramString , pageReq);
         if(pageList.getRows() != null && pageList.getRows().size() > 0){
             for (int i = 0; i < pageList.getRows().size(); i++) {
-                String proid = ((Map)pageList.getRows().get(i)).get("ID").toString();
+                String proid = pageList.getRows().get(i).get("ID").toString();
                 HashMap mapd = new HashMap();
                 mapd.put("proid",proid);
                 mapd.put("pfUser", pfUser);
@@ -93,7 +93,7 @@ public class ReceiveController {
         }
 
         List<Object> dataList = receiveService.getDataList(statement, map);
-        Map<String, Object> resultMap = (Map)CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         resultMap.put("dataList", dataList);
         return resultMap;
     }

@@ -34,7 +34,7 @@ public class ShowFlowController {
     @RequestMapping("/getShowFlowList")
     @ResponseBody
     public Object getShowFlowList(Model model, String id) throws Exception {
-        Map<String, Object> resultMap = (Map)CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         String statement = "getShowFlowListByPage";
         HashMap map = new HashMap();
         // The request id is passed as the process id proid.

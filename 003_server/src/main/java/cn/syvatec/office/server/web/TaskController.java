@@ -59,10 +59,10 @@ public class TaskController {
         paramString = CommonUtil.mapToString(map);
         PageReq pageReq = new PageReq(Integer.parseInt(map.get("pageNum").toString()), MapUtils.getIntValue(map, "pageSize", Integer.parseInt(map.get("pageSize").toString())));
         Page<Map> pageList = taskService.getPage(statement, paramString, pageReq);
-        Map<String, Object> resultMap = (Map) CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         if(pageList.getRows()!=null&&pageList.getRows().size()>0) {
             for (int i = 0; i < pageList.getRows().size(); i++) {
-                String taskId = ((Map) pageList.getRows().get(i)).get("ID").toString();
+                String taskId = pageList.getRows().get(i).get("ID").toString();
                 boolean hasFinish = getHasFinish(taskId);
                 HashMap mapc = (HashMap) pageList.getRows().get(i);
                 mapc.put("hasFinish", hasFinish);
@@ -88,7 +88,7 @@ public class TaskController {
         paramString = CommonUtil.mapToString(map);
         PageReq pageReq = new PageReq(Integer.parseInt(map.get("pageNum").toString()), MapUtils.getIntValue(map, "pageSize", Integer.parseInt(map.get("pageSize").toString())));
         Page<Map> pageList = taskService.getPage(statement, paramString, pageReq);
-        Map<String, Object> resultMap = (Map) CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         resultMap.put("pageList", pageList);
         return resultMap;
     }
@@ -106,7 +106,7 @@ public class TaskController {
         paramString = CommonUtil.mapToString(map);
         PageReq pageReq = new PageReq(Integer.parseInt(map.get("pageNum").toString()), MapUtils.getIntValue(map, "pageSize", Integer.parseInt(map.get("pageSize").toString())));
         Page<Map> pageList = taskService.getPage("getInstanceListByPage", paramString, pageReq);
-        Map<String, Object> resultMap = (Map) CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         resultMap.put("dataList", pageList.getRows());
         return resultMap;
     }
@@ -114,7 +114,7 @@ public class TaskController {
     @RequestMapping(value = "/getCount")
     @ResponseBody
     public Object getCount(Model model, String userId) throws Exception {
-        Map<String, Object> resultMap = (Map) CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         HashMap dataMap = new HashMap();
         int taskCount = 0;
         int taskOverCount = 0;

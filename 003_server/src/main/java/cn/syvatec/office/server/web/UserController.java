@@ -33,7 +33,7 @@ public class UserController {
     @RequestMapping(value = "/userList")
     @ResponseBody
     public Object pageList(Model model, String paramString) throws Exception {
-        Map<String, Object> resultMap = (Map<String, Object>) CommonUtil.handlerResultJson(true, "数据获取成功！");
+        Map<String, Object> resultMap = CommonUtil.handlerResultJson(true, "数据获取成功！");
         String statement = "getUserListByPage";
         HashMap map = (HashMap) JSON.parseObject(paramString, Map.class);
         if(map == null){
@@ -62,7 +62,7 @@ public class UserController {
              String resultPassword = password;
              String loginPassword = userVo.getLoginPassWord();
              if(resultPassword != null && resultPassword.equals(loginPassword)){
-                 Map<String,Object> map = (Map) CommonUtil.handlerResultJson(true,"登陆成功！");
+                 Map<String,Object> map = CommonUtil.handlerResultJson(true,"登陆成功！");
                  userVo.setLoginPassWord(null);
                  map.put("data",userVo);
                  return map;
