@@ -14,7 +14,6 @@ import java.util.Map;
 import org.apache.commons.lang.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.security.authentication.encoding.Md5PasswordEncoder;
 import org.springframework.ui.Model;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
@@ -58,10 +57,8 @@ public class UserController {
     public Object login(String loginName,String password) throws Exception{
          PfUserVo userVo = sysUserService.getUserByloginName(loginName);
          if(userVo!=null){
-             new Md5PasswordEncoder();
-             String resultPassword = password;
              String loginPassword = userVo.getLoginPassWord();
-             if(resultPassword != null && resultPassword.equals(loginPassword)){
+             if(password != null && password.equals(loginPassword)){
                  Map<String,Object> map = CommonUtil.handlerResultJson(true,"登陆成功！");
                  userVo.setLoginPassWord(null);
                  map.put("data",userVo);
