@@ -9,6 +9,6 @@ public interface ShowFlowService extends BaseService<Object,String> {
     /**
      * Both methods run the given statement with the map unchanged.
      */
-    List<Object> getDateList(String statement, HashMap map2);
+    List<Object> getDateList(String statement, HashMap map);
     List<Object> getShowFlowList(String statement, HashMap map);
 }

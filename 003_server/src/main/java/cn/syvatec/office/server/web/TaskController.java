@@ -15,7 +15,6 @@ import com.gtis.plat.vo.PfTaskVo;
 import com.gtis.plat.vo.PfWorkFlowInstanceVo;
 import com.gtis.plat.wf.model.ActivityModel;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -128,21 +127,18 @@ public class TaskController {
             List<String> idList = Arrays.asList(workflowDefinitionIds.split(","));
             map.put("idList",idList);
         }
-        List<Object> dataList1 = new ArrayList<>();
-        List<Object> dataList2 = new ArrayList<>();
-        List<Object> dataList3 = new ArrayList<>();
-        dataList1 = taskService.getTaskList("getTaskListByPage", map);
-        if (dataList1 != null && dataList1.size() > 0) {
-            taskCount = dataList1.size();
+        List<Object> taskList = taskService.getTaskList("getTaskListByPage", map);
+        if (taskList != null && taskList.size() > 0) {
+            taskCount = taskList.size();
         }
-        dataList2 = taskService.getTaskList("getTaskOverListByPage", map);
-        if (dataList2 != null && dataList2.size() > 0) {
-            taskOverCount = dataList2.size();
+        List<Object> taskOverList = taskService.getTaskList("getTaskOverListByPage", map);
+        if (taskOverList != null && taskOverList.size() > 0) {
+            taskOverCount = taskOverList.size();
         }
         map.put("taskOver","1");
-        dataList3 = taskService.getTaskList("getTaskListByPage", map);
-        if (dataList3 != null && dataList3.size() > 0) {
-            taskedCount = dataList3.size();
+        List<Object> taskedList = taskService.getTaskList("getTaskListByPage", map);
+        if (taskedList != null && taskedList.size() > 0) {
+            taskedCount = taskedList.size();
         }
         dataMap.put("taskCount", String.valueOf(taskCount));
         dataMap.put("taskOverCount", String.valueOf(taskOverCount));

@@ -28,16 +28,16 @@ public class TaskServiceImpl  extends BaseServiceImpl<Object,String> implements 
         String workflowState = "1";
 
         // Both queries always run with the same map, even if the first one finds a row.
-        List<Object> getTaskList = repository.selectList("getTaskListByPage",map);
-        List<Object> getTaskOverList = repository.selectList("getTaskOverListByPage",map);
+        List<Object> taskList = repository.selectList("getTaskListByPage",map);
+        List<Object> taskOverList = repository.selectList("getTaskOverListByPage",map);
 
-        if(getTaskList != null && getTaskList.size() >0){
+        if(taskList != null && taskList.size() >0){
             // Only the first row is read, and its WORKFLOW_STATE must be non-null.
-            workflowState = ((HashMap)getTaskList.get(0)).get("WORKFLOW_STATE").toString();
+            workflowState = ((HashMap)taskList.get(0)).get("WORKFLOW_STATE").toString();
         }
         // This check must stay last so a done-list row overwrites the to-do state.
-        if(getTaskOverList != null && getTaskOverList.size() >0){
-            workflowState = ((HashMap)getTaskOverList.get(0)).get("WORKFLOW_STATE").toString();
+        if(taskOverList != null && taskOverList.size() >0){
+            workflowState = ((HashMap)taskOverList.get(0)).get("WORKFLOW_STATE").toString();
         }
 
         return workflowState;
