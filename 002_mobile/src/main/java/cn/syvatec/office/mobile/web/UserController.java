@@ -1,5 +1,6 @@
 package cn.syvatec.office.mobile.web;
 
+import cn.syvatec.office.common.constants.Constants;
 import cn.syvatec.office.common.util.Jwt;
 import cn.syvatec.office.mobile.register.UserClient;
 
@@ -39,7 +40,7 @@ public class UserController {
 
             payload.put("uid",pfUserVo.get("userId"));
             payload.put("iat",date.getTime());
-            payload.put("ext",date.getTime()+3600*1000);
+            payload.put("ext",date.getTime()+Constants.TOKEN.EXT_TIME);
             String token= Jwt.createToken(payload);
             result.put("token",token);
             result.put("version",version);
@@ -60,7 +61,7 @@ public class UserController {
 
             payload.put("uid",pfUserVo.get("userId"));
             payload.put("iat",date.getTime());
-            payload.put("ext",date.getTime()+3600*1000);
+            payload.put("ext",date.getTime()+Constants.TOKEN.EXT_TIME);
             String token= Jwt.createToken(payload);
             result.put("token",token);
             result.put("version",version);
